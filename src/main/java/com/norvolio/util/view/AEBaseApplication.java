@@ -1,0 +1,46 @@
+package com.norvolio.util.view;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import com.norvolio.util.ExceptionUtil;
+import com.norvolio.util.common.AppSettings;
+import com.norvolio.util.common.MediaManager;
+
+import java.io.IOException;
+import java.util.Properties;
+
+public class AEBaseApplication extends Application
+{
+    public static Properties properties;
+
+    protected static Context appContext;
+    private static boolean initialized = false;
+
+    public static Context getContext()
+    {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        Log.i("Application Created", "$$$$$$$$$$$$$$$$$");
+
+        AEBaseApplication.appContext = (Context) getApplicationContext();
+
+        MediaManager.init();
+        AppSettings.init(appContext);
+        AEBaseApplication.properties = new Properties();
+        try
+        {
+            AEBaseApplication.properties.load(appContext.getAssets().open("norvolio.properties"));
+        } catch (IOException e)
+        {
+            Log.e("!!!!!!!", ExceptionUtil.stackTraceOf(e));
+        }
+
+    }
+}
