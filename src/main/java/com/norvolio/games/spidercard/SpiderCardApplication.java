@@ -1,5 +1,6 @@
 package com.norvolio.games.spidercard;
 
+import com.norvolio.games.spidercard.config.AppConfig;
 import com.norvolio.util.data.RecordStore;
 import com.norvolio.util.view.AEBaseApplication;
 
@@ -17,6 +18,7 @@ public class SpiderCardApplication extends AEBaseApplication{
 		// Runs once per process, before any activity starts, so every later record read finds the
 		// store initialised with this package name.
 		RecordStore.init(this.appContext.getPackageName());
+		AppConfig.init(this);
 		
 	}
 

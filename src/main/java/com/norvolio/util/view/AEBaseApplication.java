@@ -2,6 +2,8 @@ package com.norvolio.util.view;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.util.Log;
 
 import com.norvolio.util.ExceptionUtil;
@@ -33,6 +35,11 @@ public class AEBaseApplication extends Application
 
         MediaManager.init();
         AppSettings.init(appContext);
+
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(new ScreenSaveHandler(), screenFilter);
         AEBaseApplication.properties = new Properties();
         try
         {

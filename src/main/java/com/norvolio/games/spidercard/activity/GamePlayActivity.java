@@ -11,7 +11,7 @@ import com.norvolio.games.spidercard.activity.helper.ActivityHelper;
 import com.norvolio.games.spidercard.config.AppConfig;
 import com.norvolio.games.spidercard.engine.GameController;
 import com.norvolio.games.spidercard.model.GameModel;
-import com.norvolio.games.spidercard.sound.GameSoundController;
+import com.norvolio.games.spidercard.manager.GameSoundController;
 import com.norvolio.util.ViewScaler;
 import com.norvolio.util.common.MediaManager;
 import com.norvolio.util.view.AELandScapeActivity;
@@ -95,6 +95,7 @@ public class GamePlayActivity extends AELandScapeActivity {
                     MediaManager.player.resume();
                     break;
                 case 4:
+                    startActivity(new Intent(GamePlayActivity.this, GameMenuActivity.class));
                     finish();
                     ActivityHelper.finishAll();
             }

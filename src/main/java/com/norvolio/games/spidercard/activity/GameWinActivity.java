@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.norvolio.Spider.R;
 import com.norvolio.games.spidercard.activity.helper.ActivityHelper;
 import com.norvolio.games.spidercard.config.AppConfig;
-import com.norvolio.games.spidercard.sound.GameSoundController;
+import com.norvolio.games.spidercard.manager.GameSoundController;
 import com.norvolio.util.ViewScaler;
 import com.norvolio.util.common.ScoreHistory;
 import com.norvolio.util.view.AELandScapeActivity;
@@ -40,7 +40,7 @@ public class GameWinActivity extends AELandScapeActivity implements OnTouchListe
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gamewin);
-        ActivityHelper.add(GameWinActivity.this);
+        ActivityHelper.addActivity(GameWinActivity.this);
 
         String scoreData = ScoreHistory.lastRecord();
 

@@ -7,7 +7,7 @@ import android.view.Display;
 import com.norvolio.Spider.R;
 import com.norvolio.games.spidercard.config.AppConfig;
 import com.norvolio.games.spidercard.engine.ResourceLoader;
-import com.norvolio.games.spidercard.sound.GameSoundController;
+import com.norvolio.games.spidercard.manager.GameSoundController;
 import com.norvolio.util.view.AELandScapeActivity;
 
 public class LoadingActivity extends AELandScapeActivity {

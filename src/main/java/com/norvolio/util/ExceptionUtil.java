@@ -1,0 +1,14 @@
+package com.norvolio.util;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public class ExceptionUtil
+{
+    public static String stackTraceOf(Throwable e)
+    {
+        StringWriter writer = new StringWriter();
+        e.printStackTrace(new PrintWriter(writer));
+        return writer.toString();
+    }
+}
