@@ -16,7 +16,7 @@ import com.norvolio.util.ViewScaler;
  */
 public class ResumeTouchListener implements OnTouchListener {
 
-	protected GamePauseActivity activity;
+	private GamePauseActivity activity;
 	private int result;
 	private int image;
 	private int pressedImage;
