@@ -11,6 +11,7 @@ import com.norvolio.util.common.AppSettings;
 import com.norvolio.util.common.MediaManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class AEBaseApplication extends Application
@@ -43,7 +44,14 @@ public class AEBaseApplication extends Application
         AEBaseApplication.properties = new Properties();
         try
         {
-            AEBaseApplication.properties.load(appContext.getAssets().open("norvolio.properties"));
+            InputStream in = appContext.getAssets().open("norvolio.properties");
+            try
+            {
+                AEBaseApplication.properties.load(in);
+            } finally
+            {
+                in.close();
+            }
         } catch (IOException e)
         {
             Log.e("!!!!!!!", ExceptionUtil.stackTraceOf(e));

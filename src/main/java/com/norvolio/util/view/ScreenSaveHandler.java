@@ -18,6 +18,8 @@ public class ScreenSaveHandler extends BroadcastReceiver
         if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF))
         {
             screenOn = false;
+            MediaManager.player.pause();
+            adsPaused = true;
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON))
         {
