@@ -17,7 +17,7 @@ public class SpiderCardApplication extends AEBaseApplication{
 		
 		// Runs once per process, before any activity starts, so every later record read finds the
 		// store initialised with this package name.
-		RecordStore.init(this.appContext.getPackageName());
+		RecordStore.init(appContext.getPackageName());
 		AppConfig.init(this);
 		
 	}

@@ -32,7 +32,7 @@ public class AEBaseApplication extends Application
         super.onCreate();
         Log.i("Application Created", "$$$$$$$$$$$$$$$$$");
 
-        AEBaseApplication.appContext = (Context) getApplicationContext();
+        AEBaseApplication.appContext = getApplicationContext();
 
         MediaManager.init();
         AppSettings.init(appContext);

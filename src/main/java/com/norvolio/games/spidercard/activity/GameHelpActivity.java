@@ -116,7 +116,6 @@ public class GameHelpActivity
 					if (pageIndex > 0)
 						helpBackButton.setVisibility(View.VISIBLE);
 				}
-				ImageView imageView = helpBackground;
 				// If the index ever fell outside 0 to 6, 0 would be passed on, and
 				// setBackgroundResource(0) removes the background.
 				int backgroundResId = 0;
@@ -129,7 +128,7 @@ public class GameHelpActivity
 					case 5: backgroundResId = R.drawable.help6; break;
 					case 6: backgroundResId = R.drawable.help7; break;
 				}
-				imageView.setBackgroundResource(backgroundResId);
+				helpBackground.setBackgroundResource(backgroundResId);
 				
 				// The click sound plays on UP for either button, after the page has changed.
 				GameSoundController.playClickSound();

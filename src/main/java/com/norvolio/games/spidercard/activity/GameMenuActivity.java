@@ -137,9 +137,8 @@ public class GameMenuActivity
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		final int action = event.getAction();
 		// The sound button has no pressed image on DOWN; it changes only on UP.
-		switch (action) {
+		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				if (v == newGameButton) {
 					newGameButton.setImageBitmap

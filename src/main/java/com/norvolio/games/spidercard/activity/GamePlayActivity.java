@@ -47,15 +47,11 @@ public class GamePlayActivity extends AELandScapeActivity {
                 case 3: // save the game and return to the menu
                     try {
                         String saveDir = AppConfig.saveDir;
-                        GameModel m = gameController.gameView.model;
-                        File f = null;
-                        File fgame = null;
-
-                        f = new File(saveDir);
+                        File f = new File(saveDir);
                         if (!f.exists()) {
                             f.mkdirs();
                         }
-                        fgame = new File(saveDir + "SpiderSolitaireGame001.cfg");
+                        File fgame = new File(saveDir + "SpiderSolitaireGame001.cfg");
                         if (!fgame.exists()) {
                             fgame.createNewFile();
                         }
@@ -65,7 +61,7 @@ public class GamePlayActivity extends AELandScapeActivity {
                         try {
                             fs = new FileOutputStream(saveDir + "SpiderSolitaireGame001.cfg");
                             os = new ObjectOutputStream(fs);
-                            os.writeObject(m);
+                            os.writeObject(gameController.gameView.model);
                             os.flush();
                         } catch (Exception e1) {
                             e1.printStackTrace();
