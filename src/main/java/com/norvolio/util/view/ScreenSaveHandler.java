@@ -10,7 +10,7 @@ public class ScreenSaveHandler extends BroadcastReceiver
 {
     private boolean screenOn = true;
     private boolean screenOnSeen = false;
-    private boolean adsPaused = false;
+    private boolean musicPaused = false;
 
     @Override
     public void onReceive(Context context, Intent intent)
@@ -19,7 +19,7 @@ public class ScreenSaveHandler extends BroadcastReceiver
         {
             screenOn = false;
             MediaManager.player.pause();
-            adsPaused = true;
+            musicPaused = true;
         }
         else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON))
         {
@@ -30,10 +30,10 @@ public class ScreenSaveHandler extends BroadcastReceiver
         {
             screenOn = true;
             screenOnSeen = false;
-            if (adsPaused)
+            if (musicPaused)
             {
                 MediaManager.player.resume();
-                adsPaused = false;
+                musicPaused = false;
             }
         }
 

@@ -22,7 +22,7 @@ public class GameHighScoreActivity extends AELandScapeActivity {
 	private ImageView thirdScoreView;
 	private TextView oneSuitText;
 	private TextView twoSuitText;
-	private TextView threeSuitText;
+	private TextView fourSuitText;
 	
 	// 公用 field
 	ImageView highScoreBackButton;
@@ -41,13 +41,13 @@ public class GameHighScoreActivity extends AELandScapeActivity {
 		
 		oneSuitText = (TextView) this.findViewById(R.id.onesuit);
 		twoSuitText = (TextView) this.findViewById(R.id.twosuit);
-		threeSuitText = (TextView) this.findViewById(R.id.threesuit);
+		fourSuitText = (TextView) this.findViewById(R.id.threesuit);
 		
 		// Each table is read at [0][1], so it must have at least one row with two columns;
 		// otherwise the array access throws.
 		this.oneSuitText.setText(RecordStore.getRecords(1)[0][1]);
 		this.twoSuitText.setText(RecordStore.getRecords(2)[0][1]);
-		this.threeSuitText.setText(RecordStore.getRecords(4)[0][1]); // 四种花色用 4 表示
+		this.fourSuitText.setText(RecordStore.getRecords(4)[0][1]); // 四种花色用 4 表示
 		
 		// 自适应按钮大小
 		ViewScaler.scale(firstScoreView);

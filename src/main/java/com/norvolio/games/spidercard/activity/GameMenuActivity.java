@@ -192,9 +192,9 @@ public class GameMenuActivity
 						GamePlayActivity.class);
 				// loadGame may return null. In that case the play screen starts with no gameModel
 				// extra.
-				GameModel newGame = SaveGameStore.loadGame(AppConfig.saveGameKey);
-				if (newGame != null) {
-					intent.putExtra("gameModel", newGame);
+				GameModel savedGame = SaveGameStore.loadGame(AppConfig.saveGameKey);
+				if (savedGame != null) {
+					intent.putExtra("gameModel", savedGame);
 				}
 				startActivity(intent);
 				ActivityHelper.addActivity(this);
